@@ -117,6 +117,7 @@ public class BreakFall {
             // Every fall event adds to the running total, so the stats must be cleared when a fall
             // ends or the next fall inherits it.
             stats.effectiveDistance += stats.damageMulti * distance;
+            FallingData.setDirty();
             return stats;
         }
 
@@ -219,7 +220,9 @@ public class BreakFall {
                 || event.getSource() != DamageSource.field_76379_h) return;
 
         PlayerEntity player = (PlayerEntity)event.getEntity();
-        // Only fall damage to players is zeroed here.
+        // The mod's own damage comes while the player's fall record exists; vanilla's, zeroed here,
+        // comes when it is gone.
+        if(FallStats.getStats().containsKey(player.func_110124_au())) return;
         event.setAmount(0.0f); // fall damage is now calculated incrementally and separately
     }
 
@@ -550,10 +553,10 @@ public class BreakFall {
                 fallStats, breakDamage, breakTotal, distributeForce))
             return true;
 
-        // The block only breaks if the remaining effective distance exceeds its total cost times
-        // distributeForce; otherwise nothing is charged and the caller treats this layer as a
-        // landing.
-        if(fallStats.effectiveDistance > breakTotal * distributeForce) {
+        // The block only breaks if its hardness is at or below the break threshold and the remaining
+        // effective distance exceeds its total cost times distributeForce; otherwise nothing is
+        // charged and the caller treats this layer as a landing.
+        if(hardness <= Config.breakThreshold && fallStats.effectiveDistance > breakTotal * distributeForce) {
             // every block damages falling entity just a little - harder blocks more than others
             fallStats.damageDistance += breakDamage;
             fallStats.effectiveDistance -= breakTotal;

@@ -47,7 +47,8 @@ public class FallingData extends WorldSavedData
 
     public static void clear()
     {
-
+        FALLING_DATA = null;
+        BreakFall.FallStats.getStats().clear();
     }
 
     @Override
@@ -58,8 +59,8 @@ public class FallingData extends WorldSavedData
         // Cleared first so stats from a previously loaded world don't survive into this one.
         statsByUUID.clear();
 
-        // 9 is the NBT list tag type
-        ListNBT registryNBT = nbt.func_150295_c(REGISTRY_NBT_KEY, 9);
+        // 10 is the NBT compound tag type, the type of the registry's elements
+        ListNBT registryNBT = nbt.func_150295_c(REGISTRY_NBT_KEY, 10);
         BreakFall.FallStats.deserialize(registryNBT);
     }
 

@@ -10,6 +10,7 @@ import net.minecraftforge.fml.event.server.FMLServerStartedEvent;
 import net.minecraftforge.fml.event.server.FMLServerStoppedEvent;
 
 import zed.d0c.fallingwithstyle.setup.Config;
+import zed.d0c.fallingwithstyle.setup.Registration;
 
 @Mod(FallingWithStyle.MODID)
 public class FallingWithStyle 
@@ -20,6 +21,7 @@ public class FallingWithStyle
 	{
 	    // Rules come from the server-side config, so they follow the world rather than the client.
 	    ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, Config.SERVER_SPEC);
+	    Registration.init();
 
 	    MinecraftForge.EVENT_BUS.addListener(this::serverStarted);
         MinecraftForge.EVENT_BUS.addListener(this::serverStopped);

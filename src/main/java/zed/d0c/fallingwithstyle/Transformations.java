@@ -554,6 +554,7 @@ public class Transformations extends HashMap<Transformations.QBlockQItemsStuff, 
         // Several rules in one string are separated by an apostrophe followed by a line break.
         final String LINEBREAK_MATCHER = "'\\R";
         LOGGER.warn("init: {} entries", stringList.size());
+        clear();
         for (int i = 0; i < stringList.size(); ++i) LOGGER.warn("[{}]: {}", i, stringList.get(i));
         for(String fullEntry : stringList)
         {

@@ -13,7 +13,7 @@ public class ModCommands
         // Running the root with no arguments uses Command_None's handler. Help topics hang below
         // the root as children.
         LiteralCommandNode<CommandSource> cmd = dispatcher.register(Commands.func_197057_a("fallingwithstyle").executes(
-                Command_None.register(dispatcher).getCommand()).then(Command_Help_Topic.register(dispatcher)));
+                Command_None.register(dispatcher).getCommand()).then(Command_Help.register(dispatcher)));
 
 
         // The alias redirects to the registered node, so it shares every child without

@@ -4,19 +4,18 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.server.FMLServerStartingEvent;
 
+import zed.d0c.fallingwithstyle.commands.ModCommands;
+
 /**
  * Uses the FORGE bus, because server starting is a game event, not a mod-loading one.
  */
 @Mod.EventBusSubscriber(modid = "fallingwithstyle", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModSetup
 {
-    /**
-     * The body is empty, so server start triggers nothing here.
-     */
     @SubscribeEvent
     public static void serverLoad(FMLServerStartingEvent event)
     {
-
+        ModCommands.register(event.getCommandDispatcher());
     }
 
 }

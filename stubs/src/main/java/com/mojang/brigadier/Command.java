@@ -1,0 +1,11 @@
+// Stand-in of Brigadier's Command: plain, for running the mod without the game.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+@FunctionalInterface
+public interface Command<S>
+{
+    int run(CommandContext<S> context) throws CommandSyntaxException;
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft's RailShape: plain, for running the mod without the game.
+package net.minecraft.state.properties;
+
+public enum RailShape
+{
+    NORTH_SOUTH, EAST_WEST, ASCENDING_EAST, ASCENDING_WEST, ASCENDING_NORTH, ASCENDING_SOUTH, SOUTH_EAST, SOUTH_WEST, NORTH_WEST, NORTH_EAST
+}

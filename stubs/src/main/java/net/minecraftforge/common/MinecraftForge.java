@@ -1,0 +1,11 @@
+// Stand-in of Forge's MinecraftForge: plain, for running the mod without the game.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge
+{
+    // The game bus.
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

@@ -1,0 +1,13 @@
+// Stand-in of Forge's IEventBus: plain, for running the mod without the game.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus
+{
+    <T extends Event> void addListener(Consumer<T> consumer);
+
+    void register(Object target);
+
+    boolean post(Event event);
+}

@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 
 import com.google.gson.Gson;
@@ -40,8 +41,10 @@ public class ModLoader
         {
             modClass.getConstructor().newInstance();
             String path = modClass.getPackage().getName().replace('.', '/');
-            URL root = modClass.getClassLoader().getResource(path);
-            subscribe(new File(root.toURI()), modClass.getPackage().getName());
+            for (URL root : Collections.list(modClass.getClassLoader().getResources(path)))
+            {
+                subscribe(new File(root.toURI()), modClass.getPackage().getName());
+            }
             FMLJavaModLoadingContext.get().getModEventBus().post(new DeferredRegister.RegisterEvent());
             try (InputStream in = modClass.getClassLoader().getResourceAsStream("assets/" + modId + "/lang/en_us.json"))
             {

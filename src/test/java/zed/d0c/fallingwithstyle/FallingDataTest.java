@@ -1,0 +1,55 @@
+package zed.d0c.fallingwithstyle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.player.PlayerEntity;
+
+class FallingDataTest extends ServerFixture
+{
+    @Test
+    void fallRecordsSurviveARestart()
+    {
+        start();
+        flight(0);
+        UUID mob = add(new LivingEntity(world, 0.5D, 14.0D, 0.5D)).func_110124_au();
+        world.settle();
+        BreakFall.FallStats before = BreakFall.FallStats.getStats().get(mob);
+        assertTrue(before.momentum > 0);
+        stop();
+
+        assertTrue(folder.resolve("data/FALLING_DATA.dat").toFile().exists());
+        assertTrue(BreakFall.FallStats.getStats().isEmpty());
+        start();
+        BreakFall.FallStats after = BreakFall.FallStats.getStats().get(mob);
+        assertEquals(before.momentum, after.momentum);
+        assertEquals(before.effectiveDistance, after.effectiveDistance);
+        assertEquals(before.damageMulti, after.damageMulti);
+    }
+
+    @Test
+    void oldMobRecordsArePurgedOnceAHundredAreHeld()
+    {
+        start();
+        // Mobs that land on the floor keep their records; a player's landing always ends its own.
+        PlayerEntity player = new PlayerEntity(world, 0.5D, 1.0D, 0.5D);
+        BreakFall.FallStats.getOrCreate(player, 10.0F);
+        for (int i = 0; i < 99; i++)
+        {
+            add(new LivingEntity(world, 8.5D, 10.0D, 0.5D));
+        }
+        world.settle();
+        assertEquals(100, BreakFall.FallStats.getStats().size());
+
+        world.setGameTime(12100L);
+        add(new LivingEntity(world, 12.5D, 1.5D, 0.5D));
+        world.settle();
+        assertEquals(1, BreakFall.FallStats.getStats().size());
+        assertTrue(BreakFall.FallStats.getStats().containsKey(player.func_110124_au()));
+    }
+}

@@ -16,6 +16,8 @@ class FallingDataTest extends ServerFixture
     void fallRecordsSurviveARestart()
     {
         start();
+        // A first save, as the world makes; what changes later must be written again.
+        world.save();
         flight(0);
         UUID mob = add(new LivingEntity(world, 0.5D, 14.0D, 0.5D)).func_110124_au();
         world.settle();

@@ -77,6 +77,7 @@ public class LivingEntity extends Entity
         field_70737_aN = Math.max(0, field_70737_aN - 1);
         field_70172_ad = Math.max(0, field_70172_ad - 1);
         AxisAlignedBB box = func_174813_aQ();
+        AxisAlignedBB reach = new AxisAlignedBB(box.field_72340_a, posY - 1.0D, box.field_72339_c, box.field_72336_d, posY, box.field_72334_f);
         double top = posY - 1.0D;
         for (int x = MathHelper.func_76128_c(box.field_72340_a); x <= MathHelper.func_76128_c(box.field_72336_d); x++)
         {
@@ -92,11 +93,9 @@ public class LivingEntity extends Entity
                         continue;
                     }
                     AxisAlignedBB block = shape.func_197752_a().func_186670_a(pos);
-                    if (block.field_72340_a < box.field_72336_d && block.field_72336_d > box.field_72340_a
-                            && block.field_72339_c < box.field_72334_f && block.field_72334_f > box.field_72339_c
-                            && block.maxY <= posY + 1.0E-7D && block.maxY > top)
+                    if (block.func_72326_a(reach) && block.maxY <= posY + 1.0E-7D)
                     {
-                        top = block.maxY;
+                        top = Math.max(top, block.maxY);
                     }
                 }
             }

@@ -7,22 +7,15 @@ import net.minecraftforge.event.entity.EntityEvent;
 public class PlayerFlyableFallEvent extends EntityEvent
 {
     private final float distance;
-    private final float multiplier;
 
     public PlayerFlyableFallEvent(PlayerEntity player, float distance, float multiplier)
     {
         super(player);
         this.distance = distance;
-        this.multiplier = multiplier;
     }
 
     public float getDistance()
     {
         return distance;
-    }
-
-    public float getMultiplier()
-    {
-        return multiplier;
     }
 }

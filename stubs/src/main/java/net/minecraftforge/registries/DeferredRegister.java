@@ -12,18 +12,16 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class DeferredRegister<T>
 {
     private final IForgeRegistry<T> registry;
-    private final String modid;
     private final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(IForgeRegistry<T> registry, String modid)
+    private DeferredRegister(IForgeRegistry<T> registry)
     {
         this.registry = registry;
-        this.modid = modid;
     }
 
     public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modid)
     {
-        return new DeferredRegister<>(registry, modid);
+        return new DeferredRegister<>(registry);
     }
 
     /**

@@ -11,9 +11,4 @@ public class LiteralCommandNode<S> extends CommandNode<S>
     {
         super(literal, command, requirement, redirect);
     }
-
-    public String getLiteral()
-    {
-        return getName();
-    }
 }

@@ -387,6 +387,9 @@ public class BreakFall {
                 world.func_180495_p(new BlockPos(newX, oldY + 1D, oldZ)).func_200132_m()) {
             downSlope = downSlope.func_216372_d(0D, 1D, 1D); // elide X if blocked
         }
+        // the target is where the slide, less any blocked axis, ends
+        newX = oldX + downSlope.func_82615_a();
+        newZ = oldZ + downSlope.func_82616_c();
         BlockPos newPos = new BlockPos(newX, oldY, newZ);
         // Gives up when the slide would not leave the current block or the target is blocked at
         // feet or head height.
@@ -453,8 +456,13 @@ public class BreakFall {
             if(fallStats.momentum > 0) fallStats.momentum--;
             applyFallDamage(livingEntity, fallStats);
             return; // fall continues
-        } else if(player == null)
-            return; // only players break blocks
+        } else if(player == null) {
+            // only players break blocks; others land here
+            fallStats.damageDistance += fallStats.effectiveDistance;
+            applyFallDamage(livingEntity, fallStats);
+            fallStats.clear(livingEntity);
+            return;
+        }
 
         BlockPos downPos = livingEntity.func_180425_c().func_177977_b();
 

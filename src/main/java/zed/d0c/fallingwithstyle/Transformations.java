@@ -511,7 +511,7 @@ public class Transformations extends HashMap<Transformations.QBlockQItemsStuff, 
 
         public void transform(World world, BlockPos pos)
         {
-            if (this.qualifiedBlock.transformBlock(world, pos))
+            if (this.qualifiedBlock == null || this.qualifiedBlock.transformBlock(world, pos))
             {
                 createDrops(world, pos);
             }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.potion.EffectInstance;
 import net.minecraft.potion.Effects;
@@ -38,6 +39,7 @@ class FallDamageTest extends ServerFixture
         mayFly.field_71075_bZ.field_75101_c = true;
         PlayerEntity spectator = dropOntoDirt(12, 10.0D);
         spectator.spectator = true;
+        LivingEntity mob = add(new LivingEntity(world, 15.5D, 11.0D, 0.5D));
         world.settle();
 
         assertEquals(20.0F - 9.1F, tenBlocks.getHealth(), 0.01F);
@@ -49,5 +51,7 @@ class FallDamageTest extends ServerFixture
         assertEquals(10.0F, flyableFalls.get(0).getDistance(), 0.01F);
         assertFalse(BreakFall.FallStats.getStats().containsKey(spectator.func_110124_au()));
         assertFalse(MinecraftForge.EVENT_BUS.post(new LivingFallEvent(spectator, 10.0F, 1.0F)));
+        assertEquals(20.0F - 9.1F, mob.getHealth(), 0.01F);
+        assertFalse(BreakFall.FallStats.getStats().containsKey(mob.func_110124_au()));
     }
 }

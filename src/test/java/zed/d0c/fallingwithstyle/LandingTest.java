@@ -1,6 +1,7 @@
 package zed.d0c.fallingwithstyle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.IOException;
 
@@ -67,12 +68,13 @@ class LandingTest extends ServerFixture
     {
         writeConfig("[transformations]\nraw_transformations = [\n"
                 + "\"/minecraft:(.*)_planks/->minecraft:$1_slab[type=top]+minecraft:$1_slab[2]\",\n"
-                + "\"oak_slab[type=double]->spruce_slab[type=SAME]'\\nnetherrack->cobblestone_slab[type=top;colour=red]\"]\n");
+                + "\"oak_slab[type=double]->spruce_slab[type=SAME]'\\nnetherrack->cobblestone_slab[type=top;colour=red]\",\"glass->flint\"]\n");
         start();
         set(0, 1, 0, state("birch_planks"));
         set(4, 1, 0, state("oak_slab").func_206870_a(BlockStateProperties.SLAB_TYPE, SlabType.DOUBLE));
         set(8, 1, 0, state("netherrack"));
-        for (int x = 0; x <= 8; x += 4)
+        set(12, 1, 0, state("glass"));
+        for (int x = 0; x <= 12; x += 4)
         {
             dropOnto(x);
         }
@@ -82,5 +84,6 @@ class LandingTest extends ServerFixture
         assertEquals(2, items("birch_slab").get(0).getItem().getCount());
         assertEquals(state("spruce_slab").func_206870_a(BlockStateProperties.SLAB_TYPE, SlabType.DOUBLE), at(4, 1, 0));
         assertEquals(state("cobblestone_slab").func_206870_a(BlockStateProperties.SLAB_TYPE, SlabType.TOP), at(8, 1, 0));
+        assertFalse(items("flint").isEmpty());
     }
 }

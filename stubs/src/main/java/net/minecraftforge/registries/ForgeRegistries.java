@@ -4,6 +4,7 @@ package net.minecraftforge.registries;
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
 import net.minecraft.item.Item;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 
 public class ForgeRegistries
@@ -16,5 +17,7 @@ public class ForgeRegistries
     {
         // Fills BLOCKS and ITEMS with the vanilla blocks and their items.
         Blocks.bootstrap();
+        // and one item that is no block
+        ITEMS.register(new ResourceLocation("flint"), new Item(new ResourceLocation("flint")));
     }
 }

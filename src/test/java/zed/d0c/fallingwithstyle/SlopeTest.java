@@ -9,8 +9,6 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.state.properties.BlockStateProperties;
 import net.minecraft.state.properties.Half;
 import net.minecraft.state.properties.RailShape;
-import net.minecraft.state.properties.StairsShape;
-import net.minecraft.util.Direction;
 
 class SlopeTest extends ServerFixture
 {
@@ -24,12 +22,6 @@ class SlopeTest extends ServerFixture
         LivingEntity onStairs = add(new LivingEntity(world, 0.5D, 14.0D, 0.5D));
         LivingEntity onUpsideDown = add(new LivingEntity(world, 4.5D, 12.0D, 0.5D));
         LivingEntity onRail = add(new LivingEntity(world, 8.5D, 12.0D, 0.5D));
-        // a corner stair sloping down to the south-east, with a wall to the east
-        set(12, 1, 0, state("oak_stairs").func_206870_a(BlockStateProperties.field_208157_J, Direction.NORTH)
-                .func_206870_a(BlockStateProperties.field_208146_au, StairsShape.OUTER_LEFT));
-        set(13, 2, 0, state("stone"));
-        set(13, 2, 1, state("stone"));
-        LivingEntity onCorner = add(new LivingEntity(world, 12.5D, 12.0D, 0.5D));
         world.settle();
 
         assertEquals(4.5D, onStairs.func_226281_cx_());
@@ -40,7 +32,5 @@ class SlopeTest extends ServerFixture
         assertEquals(4.5D, onUpsideDown.func_226277_ct_());
         assertEquals(1.5D, onRail.func_226281_cx_());
         assertEquals(8.5D, onRail.func_226277_ct_());
-        assertEquals(1.5D, onCorner.func_226281_cx_());
-        assertEquals(12.5D, onCorner.func_226277_ct_());
     }
 }

@@ -47,9 +47,9 @@ public class Config
 
         public final ForgeConfigSpec.ConfigValue<ArrayList<String>> rawFallingTransformations;
 
-        public ServerConfig(ForgeConfigSpec.Builder buider)
+        public ServerConfig(ForgeConfigSpec.Builder builder)
         {
-            buider.comment(String.join("\n",
+            builder.comment(String.join("\n",
                     "This config uses BlockProductStrings.  For example, \"iron_ore->stone,stone+iron_ingot\"",
                     "These are strings that take the format of a block, a separator (->) and one or more resources.",
                     "Resources can be separated by (,).  Such resources will be selected from at random.",
@@ -57,11 +57,11 @@ public class Config
                     "Transformations require either a block, or a block joined with one or more items.  The items will be dropped during the transformations."));
 
             // Block breaking configs
-            buider.comment("This section deals with blocks that can be broken on impact.").push("break");
+            builder.comment("This section deals with blocks that can be broken on impact.").push("break");
 
             // The default 0.39 lies between glass (0.3) and netherrack (0.4). So leaves and glass
             // break, but netherrack, dirt and stone do not. Allowed range is 0 to 100.
-            this.breakThreshold = buider.comment(
+            this.breakThreshold = builder.comment(
                     String.join("\n",
                             " Falling damage can only break blocks with a hardness at or below the break threshold.",
                             " Set to zero to disable block breaking.  The hardness of some common items are:",
@@ -76,14 +76,14 @@ public class Config
                     .defineInRange("threshold", 0.39d, 0d, 100d);
 
             // Closes "break". Without this pop, later entries would nest inside that section.
-            buider.pop();
+            builder.pop();
 
             // Transformation configs
-            buider.comment("Some blocks that are not broken may be transformed").push("transformations");
+            builder.comment("Some blocks that are not broken may be transformed").push("transformations");
 
             // The default is a fresh mutable list. Entries chain: grass_block turns to grass_path,
             // which a later entry turns to dirt.
-            this.rawFallingTransformations = buider
+            this.rawFallingTransformations = builder
                     .comment("These are blocks that may break into lower blocks on impact and their drops.")
                     .translation("fallingwithstyle.config.transformations.raw_transformations")
                     .define("raw_transformations", new ArrayList<>(Arrays.asList(
@@ -118,7 +118,7 @@ public class Config
                     )));
 
             // Closes "transformations", matching the push above.
-            buider.pop();
+            builder.pop();
         }
     }
 

@@ -130,7 +130,7 @@ public class BreakFall {
         public float damageToDistance() {
             // Inverts the constructor offset to a block distance. Example: damageDistance 2.6
             // gives 2.6 / 1.3 + 3 = 5.
-            return damageDistance/damageMulti + (float)safeFallDistance;
+            return damageDistance/damageMulti + safeFallDistance;
         }
 
         public static void checkFreshnessDating(long gameTime) {
@@ -618,7 +618,7 @@ public class BreakFall {
         if(!livingEntity.func_174814_R()) {
             int i = MathHelper.func_76128_c(livingEntity.func_226277_ct_());
             // The landing sound comes from the block 0.2 below the entity's position.
-            int j = MathHelper.func_76128_c(livingEntity.func_226278_cu_() - (double)0.2F);
+            int j = MathHelper.func_76128_c(livingEntity.func_226278_cu_() - 0.2F);
             int k = MathHelper.func_76128_c(livingEntity.func_226281_cx_());
             BlockPos pos = new BlockPos(i, j, k);
             BlockState blockstate = livingEntity.field_70170_p.func_180495_p(pos);

@@ -64,7 +64,7 @@ public class Transformations extends HashMap<Transformations.QBlockQItemsStuff, 
     {
         // Needs more than breakTotal times distributeForce. With breakTotal 4 and distributeForce
         // 2, the effective distance must exceed 8.
-        if(fallStats.effectiveDistance > (float) (breakTotal * distributeForce))
+        if(fallStats.effectiveDistance > breakTotal * distributeForce)
         {
             // Item-only keys never match. If several keys match, findAny leaves unspecified which
             // one is used.
@@ -226,8 +226,7 @@ public class Transformations extends HashMap<Transformations.QBlockQItemsStuff, 
         public BlockState applyQualificationProperties(Block block)
         {
             BlockState state = block.func_176223_P();
-            //noinspection unchecked
-            for(Property<?> property : this.keySet()) state = applyProperty(block, state, (Property<?>)property, this.get(property));
+            for(Property<?> property : this.keySet()) state = applyProperty(block, state, property, this.get(property));
             return state;
         }
 
@@ -263,8 +262,7 @@ public class Transformations extends HashMap<Transformations.QBlockQItemsStuff, 
                 // Only the named properties are checked. All others may hold any value.
                 for(Property<?> property : this.keySet())
                 {
-                    //noinspection unchecked
-                    if(!state.func_177229_b((Property<?>)property).equals(((Property<?>)property).func_185929_b(this.get(property)).get())) return false;
+                    if(!state.func_177229_b(property).equals(property.func_185929_b(this.get(property)).get())) return false;
                 }
                 return true;
             }
@@ -427,9 +425,9 @@ public class Transformations extends HashMap<Transformations.QBlockQItemsStuff, 
             if(item != null)
             {
                 ItemEntity itemEntity = new ItemEntity(world,
-                        (double)pos.func_177958_n() + RANDOM.nextDouble() - 0.5D,
-                        (double)pos.func_177956_o() + RANDOM.nextDouble() * 0.5D,
-                        (double)pos.func_177952_p() + RANDOM.nextDouble() - 0.5D,
+                        pos.func_177958_n() + RANDOM.nextDouble() - 0.5D,
+                        pos.func_177956_o() + RANDOM.nextDouble() * 0.5D,
+                        pos.func_177952_p() + RANDOM.nextDouble() - 0.5D,
                         stack.func_77946_l());
                 itemEntity.func_174869_p();
                 world.func_217376_c(itemEntity);

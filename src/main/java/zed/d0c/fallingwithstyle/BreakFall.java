@@ -616,11 +616,11 @@ public class BreakFall {
                 SoundEvents.field_187655_bw : SoundEvents.field_187545_bE, 1.0f, 1.0f);
 
         if(!livingEntity.func_174814_R()) {
-            int i = MathHelper.func_76128_c(livingEntity.func_226277_ct_());
+            int x = MathHelper.func_76128_c(livingEntity.func_226277_ct_());
             // The landing sound comes from the block 0.2 below the entity's position.
-            int j = MathHelper.func_76128_c(livingEntity.func_226278_cu_() - 0.2F);
-            int k = MathHelper.func_76128_c(livingEntity.func_226281_cx_());
-            BlockPos pos = new BlockPos(i, j, k);
+            int y = MathHelper.func_76128_c(livingEntity.func_226278_cu_() - 0.2F);
+            int z = MathHelper.func_76128_c(livingEntity.func_226281_cx_());
+            BlockPos pos = new BlockPos(x, y, z);
             BlockState blockstate = livingEntity.field_70170_p.func_180495_p(pos);
             if (!blockstate.isAir(livingEntity.field_70170_p, pos)) {
                 SoundType soundtype = blockstate.getSoundType(livingEntity.field_70170_p, pos, livingEntity);

@@ -259,13 +259,13 @@ public class BreakFall {
     private static boolean isSlopedForwards(Block block) {
 
         return BlockTags.func_199896_a().func_199915_b(
-                new ResourceLocation("fallingwithstyle", SLOPED_TAG)).func_199685_a_(block);
+                new ResourceLocation(FallingWithStyle.MODID, SLOPED_TAG)).func_199685_a_(block);
     }
 
     private static boolean isSlopedBackwards(Block block) {
 
         return BlockTags.func_199896_a().func_199915_b(
-                new ResourceLocation("fallingwithstyle", SLOPED_BACK_TAG)).func_199685_a_(block);
+                new ResourceLocation(FallingWithStyle.MODID, SLOPED_BACK_TAG)).func_199685_a_(block);
     }
 
     private static Vec3d getSlope(World world, LivingEntity livingEntity) {

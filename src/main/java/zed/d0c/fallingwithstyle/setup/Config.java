@@ -10,9 +10,10 @@ import net.minecraftforge.fml.config.ModConfig;
 
 import org.apache.commons.lang3.tuple.Pair;
 
+import zed.d0c.fallingwithstyle.FallingWithStyle;
 import zed.d0c.fallingwithstyle.Transformations;
 
-@Mod.EventBusSubscriber(modid = "fallingwithstyle", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = FallingWithStyle.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class Config
 {
     /**

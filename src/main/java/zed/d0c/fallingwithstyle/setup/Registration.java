@@ -5,13 +5,15 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import zed.d0c.fallingwithstyle.FallingWithStyle;
+
 public class Registration
 {
     /**
      * Entries on SOUNDS reach the game registry only after init hooks the register to the mod
      * event bus.
      */
-    private static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "fallingwithstyle");
+    private static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, FallingWithStyle.MODID);
 
     public static void init()
     {
